@@ -104,13 +104,17 @@ public class MainActivity extends BaseActivity
         presenter = new com.sylavia.expressassistant.presenter.MainPresenter(this
 		);
 		presenter.load(token);
-		// Keys must match those written in onSaveInstanceState. Only tabs that were added before
-		// saving come back; addFragment drops the null ones.
+		// Keys must match those written in onSaveInstanceState. A tab that was not added before
+		// saving gets a new instance, so fragments keeps all four in index order.
 		if (savedInstanceState != null) {
             workPlaceFragment = (WorkPlaceFragment) getSupportFragmentManager().getFragment(savedInstanceState, "workPlaceFragment");
             outStoreHouseFragment = (OutStoreHouseFragment) getSupportFragmentManager().getFragment(savedInstanceState, "outStoreHouseFragment");
             rechargeFragment = (RechargeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "rechargeFragment");
             mineFragment = (MineFragment) getSupportFragmentManager().getFragment(savedInstanceState, "mineFragment");
+            if (workPlaceFragment == null) workPlaceFragment = WorkPlaceFragment.newInstance();
+            if (outStoreHouseFragment == null) outStoreHouseFragment = OutStoreHouseFragment.newInstance();
+            if (rechargeFragment == null) rechargeFragment = RechargeFragment.newInstance();
+            if (mineFragment == null) mineFragment = MineFragment.newInstance();
             addFragment(workPlaceFragment);
             addFragment(outStoreHouseFragment);
             addFragment(rechargeFragment);
@@ -121,7 +125,7 @@ public class MainActivity extends BaseActivity
 	}
 
 	/**
-	 * Null is ignored, so the list can hold fewer than four fragments.
+	 * Null is ignored.
 	 */
 	public void addFragment(Fragment fragment) {
 		if (null != fragment) {

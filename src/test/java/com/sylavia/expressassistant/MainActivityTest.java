@@ -4,6 +4,7 @@ import static com.sylavia.expressassistant.AppLauncher.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import java.io.InputStreamReader;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,19 @@ public class MainActivityTest {
         assertTrue(tabs[1] instanceof OutStoreHouseFragment);
         assertTrue(tabs[2] instanceof RechargeFragment);
         assertTrue(tabs[3] instanceof MineFragment);
+    }
+
+    @Test
+    public void afterRestoreEachTabOpensItsOwnFragment() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(afterLoad(controller.get()), R.id.ll_recharge);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        MainActivity activity = afterLoad(Robolectric.buildActivity(MainActivity.class).setup(state).get());
+        tap(activity, R.id.ll_outstorehouse);
+        assertTrue(shown(activity) instanceof OutStoreHouseFragment);
+        tap(activity, R.id.ll_me);
+        assertTrue(shown(activity) instanceof MineFragment);
     }
 
     @Test

@@ -59,15 +59,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnWorkPlaceWithLoadingDialogDuringLoad() throws Exception {
-        assertTrue(shown(start()) instanceof WorkPlaceFragment);
+    public void startsOnWorkPlaceAndLoadsAcceptedTokenBehindLoadingDialog() throws Exception {
+        MainActivity activity = start();
+        assertTrue(shown(activity) instanceof WorkPlaceFragment);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void acceptedTokenShowsNoError() throws Exception {
-        assertFalse(start().hasError);
+        assertFalse(activity.hasError);
         assertNull(ShadowToast.getLatestToast());
     }
 

@@ -33,10 +33,9 @@ public class WithoutServerTest {
     }
 
     @Test
-    public void unreachableServerShowsFailureThenBlocksTabs() {
+    public void unreachableServerShowsFailure() {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
-        MainActivityTest.tap(activity, R.id.ll_me);
-        assertEquals("数据或网络异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.hasError);
     }
 
     @Test

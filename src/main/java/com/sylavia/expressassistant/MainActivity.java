@@ -24,6 +24,8 @@ import com.sylavia.expressassistant.fragment.MineFragment;
 import com.sylavia.expressassistant.fragment.OutStoreHouseFragment;
 import com.sylavia.expressassistant.fragment.RechargeFragment;
 import com.sylavia.expressassistant.fragment.WorkPlaceFragment;
+import com.sylavia.expressassistant.presenter.MainPresenter;
+import com.sylavia.expressassistant.util.TokenUtil;
 import com.william.dream.frame.utils.UtilToast;
 
 import java.util.ArrayList;
@@ -63,8 +65,7 @@ public class MainActivity extends BaseActivity
 
 	private String token = null;
 
-	private com.sylavia.expressassistant.presenter.MainPresenter
-			presenter;
+	private MainPresenter presenter;
 
 	private LoadingDialog loadingDialog;
 	/**
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity
 		ButterKnife.bind(this);
 		// Lets onEvent receive MyPointShowEvent.
 		EventBus.getDefault().register(this);
-		token = com.sylavia.expressassistant.util.TokenUtil.getToken();
+		token = TokenUtil.getToken();
 
 		fragments = new ArrayList<>(4);
 		iconViewIds = new int[]{R.id.iv_workplacce, R.id.iv_outstore, R.id.iv_ser,
@@ -101,8 +102,7 @@ public class MainActivity extends BaseActivity
 
         loadingDialog = new LoadingDialog(this, getString(R.string.loading_data));
 
-        presenter = new com.sylavia.expressassistant.presenter.MainPresenter(this
-		);
+        presenter = new MainPresenter(this);
 		presenter.load(token);
 		// Keys must match those written in onSaveInstanceState. A tab that was not added before
 		// saving gets a new instance, so fragments keeps all four in index order.
